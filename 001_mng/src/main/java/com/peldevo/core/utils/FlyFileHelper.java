@@ -4,6 +4,9 @@ import com.peldevo.core.exception.FlyTransactionException;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.springframework.web.multipart.MultipartFile;
@@ -37,8 +40,10 @@ public class FlyFileHelper {
 	public static String saveFile(MultipartFile file, String root, String dir, String name) {
 		File folder = new File(root, dir);
 		folder.mkdirs();
-		try {
-			file.transferTo(new File(folder, name).getAbsoluteFile());
+		// Copied from the stream: a container may remove a part written with transferTo when the
+		// request ends.
+		try (InputStream in = file.getInputStream()) {
+			Files.copy(in, new File(folder, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			throw new FlyTransactionException("文件保存失败!");
 		}
