@@ -29,6 +29,7 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.filter.CharacterEncodingFilter;
 
 /**
  * The program's own root and MVC contexts under MockMvc, against the database of db/setup.sh;
@@ -57,7 +58,8 @@ public abstract class MngWebTestBase {
 
 	@Before
 	public void logInRoot() throws Exception {
-		mvc = MockMvcBuilders.webAppContextSetup(context).build();
+		// the encoding filter of web.xml
+		mvc = MockMvcBuilders.webAppContextSetup(context).addFilters(new CharacterEncodingFilter("UTF-8", true)).build();
 		session = new MockHttpSession();
 		JsonObject result = login(session, "root", "abc123");
 		if (!"000000".equals(result.get("code").getAsString())) {

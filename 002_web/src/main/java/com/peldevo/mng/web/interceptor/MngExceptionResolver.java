@@ -72,7 +72,7 @@ public class MngExceptionResolver extends ExceptionHandlerExceptionResolver {
 				}
 
 				// Methods with ResponseBody, FlyResponseBody or FlyHtmlJsonBody get code "000001"
-				// JSON written straight to the stream; returning null then tells Spring the
+				// JSON written straight to the stream; an empty ModelAndView then tells Spring the
 				// response is already handled.
 				if (responseBody != null || flyResponseBody != null || flyHtmlJsonBody != null) {
 					response.setHeader("Content-type", "text/html;charset=UTF-8");
@@ -81,7 +81,7 @@ public class MngExceptionResolver extends ExceptionHandlerExceptionResolver {
 					result.setMsg(message);
 					String str = FlyMethods.toJsonLong(result);
 					response.getOutputStream().write(str.getBytes("UTF-8"));
-					return null;
+					return new ModelAndView();
 				} else {
 					Map<String, Object> model = new ModelMap();
 					FlyWebMsg webMsg = new FlyWebMsg();
