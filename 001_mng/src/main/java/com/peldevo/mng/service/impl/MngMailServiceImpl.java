@@ -42,7 +42,7 @@ public class MngMailServiceImpl implements MngMailService{
 	@Override
 	public void sendEmailOfHtmlText(EmailVo emailVo) throws Exception {
 		MimeMessage message = mailSender.createMimeMessage();
-		MimeMessageHelper helper = new MimeMessageHelper(message, "UTF-8");
+		MimeMessageHelper helper = new MimeMessageHelper(message, true, "UTF-8");
 		helper.setFrom(emailVo.getSender());
 		// A blank body leaves no text part at all.
 		if(StringUtils.isNotBlank(emailVo.getEmailContent()))
