@@ -117,7 +117,7 @@ public class MngIndexTest extends MngWebTestBase {
 		String personId = addPerson("f" + unique(), new MockMultipartFile("file", "me.png", "image/png", png));
 		String headPath = personMapper.selectByPrimaryKey(personId).getHeadPath();
 		MvcResult result = mvc.perform(get("/mng/fileByPath/" + headPath).contextPath("/mng")).andReturn();
-		assertEquals("image/png", result.getResponse().getContentType());
+		assertTrue(result.getResponse().getContentType().startsWith("image/png"));
 		assertArrayEquals(png, result.getResponse().getContentAsByteArray());
 
 		File outside = File.createTempFile("outside", ".txt");

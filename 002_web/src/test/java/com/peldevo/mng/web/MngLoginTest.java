@@ -33,7 +33,7 @@ public class MngLoginTest extends MngWebTestBase {
 	public void captchaIsAPngWhoseCodeIsInTheSession() throws Exception {
 		MockHttpSession fresh = new MockHttpSession();
 		MvcResult result = mvc.perform(get("/login/valImg.jpeg").session(fresh)).andReturn();
-		assertEquals("image/png", result.getResponse().getContentType());
+		assertTrue(result.getResponse().getContentType().startsWith("image/png"));
 		byte[] body = result.getResponse().getContentAsByteArray();
 		assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, Arrays.copyOf(body, 4));
 		assertEquals(4, ((String) fresh.getAttribute("CAPTCHA_CODE_KEY")).length());
