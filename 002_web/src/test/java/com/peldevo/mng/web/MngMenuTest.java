@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.peldevo.mng.dao.mng.dict.DeleteStates;
 import com.peldevo.mng.dao.mng.single.mapper.MngMenuMapper;
@@ -29,12 +28,7 @@ public class MngMenuTest extends MngWebTestBase {
 	}
 
 	private JsonObject node(String parentId, String id) throws Exception {
-		for (JsonElement node : json(call("/sys/menu/menus.json", "parentId", parentId)).getAsJsonArray()) {
-			if (id.equals(node.getAsJsonObject().get("id").getAsString())) {
-				return node.getAsJsonObject();
-			}
-		}
-		return null;
+		return treeNode(call("/sys/menu/menus.json", "parentId", parentId), id);
 	}
 
 	@Test

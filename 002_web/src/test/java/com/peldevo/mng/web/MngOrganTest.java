@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.peldevo.mng.dao.mng.dict.DeleteStates;
 import com.peldevo.mng.dao.mng.single.mapper.MngOrganMapper;
@@ -29,12 +28,7 @@ public class MngOrganTest extends MngWebTestBase {
 	}
 
 	private JsonObject node(String parentId, String id) throws Exception {
-		for (JsonElement node : json(call("/sys/organ/organs.json", "id", parentId)).getAsJsonArray()) {
-			if (id.equals(node.getAsJsonObject().get("id").getAsString())) {
-				return node.getAsJsonObject();
-			}
-		}
-		return null;
+		return treeNode(call("/sys/organ/organs.json", "id", parentId), id);
 	}
 
 	@Test

@@ -111,6 +111,16 @@ public abstract class MngWebTestBase {
 		return "000000".equals(result.get("code").getAsString()) ? null : result.get("msg").getAsString();
 	}
 
+	/** The node of id among the tree nodes that the call answers, or null. */
+	protected JsonObject treeNode(MockHttpServletRequestBuilder call, String id) throws Exception {
+		for (JsonElement node : json(call).getAsJsonArray()) {
+			if (id.equals(node.getAsJsonObject().get("id").getAsString())) {
+				return node.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
 	protected MockMultipartHttpServletRequestBuilder upload(String url, MockMultipartFile file, String... params) {
 		MockMultipartHttpServletRequestBuilder builder = multipart(url);
 		if (file != null) {
