@@ -2,6 +2,7 @@ package com.peldevo.mng.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -66,8 +67,13 @@ public class MngIndexTest extends MngWebTestBase {
 	public void rootSeesEveryMenu() throws Exception {
 		JsonArray subs = json(call("/getSubMenus.json", "id", SYS_MENU_ID)).getAsJsonArray();
 		assertTrue(texts(subs).contains("角色菜单"));
+		String deleted = "D" + unique();
+		String deletedId = json("/sys/menu/add.json", "name", deleted, "menuIndex", "1", "uri", "/d", "parentId", "-1")
+				.getAsJsonObject("value").get("id").getAsString();
+		assertNull(failure("/sys/menu/deletes.json", "ids[]", deletedId));
 		JsonObject tree = json("/loadMenuTree.json").getAsJsonObject("value");
 		assertTrue(texts(tree.getAsJsonArray("children")).contains("系统管理"));
+		assertFalse(texts(tree.getAsJsonArray("children")).contains(deleted));
 	}
 
 	@Test

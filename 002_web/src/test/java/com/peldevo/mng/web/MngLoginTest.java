@@ -3,6 +3,7 @@ package com.peldevo.mng.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -61,7 +62,9 @@ public class MngLoginTest extends MngWebTestBase {
 	@Test
 	public void jsonLoginAnswersACodeAndTheReason() throws Exception {
 		MockHttpSession fresh = new MockHttpSession();
+		String idBefore = fresh.getId();
 		assertNull(failure(login(fresh, "root", "abc123")));
+		assertNotEquals("a login gets a new session id", idBefore, fresh.getId());
 		assertEquals("root", loginVo(fresh).getPerson().getLoginName());
 		assertNull("the password hash stays out of the session", loginVo(fresh).getPerson().getPassword());
 		assertEquals("密码不正确!", failure(login(new MockHttpSession(), "root", "wrong")));

@@ -68,6 +68,13 @@ public class MngMenuTest extends MngWebTestBase {
 		assertEquals("closed", node("-1", parentId).get("state").getAsString());
 		assertEquals(childId, json(call("/sys/menu/menus.json", "parentId", parentId)).getAsJsonArray().get(0)
 				.getAsJsonObject().get("id").getAsString());
+		// children are listed by index: the one with the larger id gets the lower index and comes first
+		String otherId = add("o" + unique(), parentId);
+		String firstId = otherId.compareTo(childId) > 0 ? otherId : childId;
+		assertNull(failure("/sys/menu/update.json", "id", firstId, "name", "f", "menuIndex", "0", "uri", "/f"));
+		assertEquals(firstId, json(call("/sys/menu/menus.json", "parentId", parentId)).getAsJsonArray().get(0)
+				.getAsJsonObject().get("id").getAsString());
+		assertNull(failure("/sys/menu/deletes.json", "ids[]", otherId));
 
 		assertEquals("请先删除子菜单!", failure("/sys/menu/deletes.json", "ids[]", parentId));
 		assertEquals(DeleteStates.NORMAL, menuMapper.selectByPrimaryKey(parentId).getDeleteState());

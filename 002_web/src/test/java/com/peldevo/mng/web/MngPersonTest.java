@@ -1,10 +1,12 @@
 package com.peldevo.mng.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.peldevo.core.utils.FlyEncoder;
 import com.peldevo.mng.dao.mng.dict.DeleteStates;
@@ -40,6 +42,10 @@ public class MngPersonTest extends MngWebTestBase {
 		assertEquals(FlyEncoder.encrypt("pw"), person.getPassword());
 		assertEquals(YesNos.NO, person.getLockState());
 		assertEquals("person/" + ROOT_ORGAN_ID + "/" + id + ".jpg", person.getHeadPath());
+		for (JsonElement row : json("/sys/log/pagination.json", "name", "增加个人", "rows", "20").getAsJsonArray("rows")) {
+			String content = row.getAsJsonObject().get("content").getAsString();
+			assertFalse("the password stays out of the log", content.contains(loginName) && content.contains("password"));
+		}
 
 		JsonObject page = json("/sys/person/pagination.json", "loginName", loginName, "orgId", ROOT_ORGAN_ID,
 				"lockState", "" + YesNos.NO);

@@ -85,7 +85,9 @@ public class MngIndexServiceImpl extends FlyServiceImpl implements MngIndexServi
 	
 	@Override
 	public FlyTreeNode loadMenuTree(MngLoginVo loginVo) {
-		List<MngMenu> menus=menuMapper.selectByExample(null);
+		MngMenuExample menuExample=new MngMenuExample();
+		menuExample.createCriteria().andDeleteStateEqualTo(DeleteStates.NORMAL);
+		List<MngMenu> menus=menuMapper.selectByExample(menuExample);
 		Map<String, MngMenu> menuMap=new HashMap<String, MngMenu>();
 		for(MngMenu menu:menus){
 			menuMap.put(menu.getId(), menu);

@@ -104,6 +104,7 @@ public class MngLoginController extends MngController {
 			throw new FlyTransactionException("验证码不正确!");
 		}
 		MngLoginVo loginVo = loginService.login(name, password);
+		req.changeSessionId(); // 登录成功后换新的会话ID
 		String loginVoStr = FlyMethods.toJsonLong(loginVo);
 		req.getSession().setAttribute("loginVo", loginVoStr);
 		// Only loginCount is cleared; loginTime is kept, so the next window is measured from the

@@ -60,7 +60,7 @@ public class MngMenuServiceImpl extends MngServiceImpl implements MngMenuService
 				parentCriteria.andParentIdEqualTo(parentId);
 			}
 			MngMenuExample selfExample = new MngMenuExample();
-			selfExample.setOrderByClause("menu_index asc");
+			parentExample.setOrderByClause("menu_index asc");
 			MngMenuExample.Criteria selfCriteria = selfExample.createCriteria();
 			selfCriteria.andDeleteStateEqualTo(DeleteStates.NORMAL);
 			// Per parent id, the number of live child menus; it only decides whether a node is
@@ -93,6 +93,7 @@ public class MngMenuServiceImpl extends MngServiceImpl implements MngMenuService
 			MngMenuExample menuExample = new MngMenuExample();
 			MngMenuExample.Criteria menuCriteria = menuExample.createCriteria();
 			menuCriteria.andParentIdIsNull();
+			menuCriteria.andDeleteStateEqualTo(DeleteStates.NORMAL);
 			int count = menuMapper.countByExample(menuExample);
 			Map<String, Object> node = new HashMap<String, Object>();
 			result.add(node);

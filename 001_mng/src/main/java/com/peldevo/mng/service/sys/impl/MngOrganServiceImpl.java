@@ -61,7 +61,7 @@ public class MngOrganServiceImpl extends MngServiceImpl implements MngOrganServi
 			parentCriteria.andDeleteStateEqualTo(DeleteStates.NORMAL);
 
 			MngOrganExample selfExample = new MngOrganExample();
-			selfExample.setOrderByClause("org_index asc");
+			parentExample.setOrderByClause("org_index asc");
 			MngOrganExample.Criteria selfCriteria = selfExample.createCriteria();
 			selfCriteria.andDeleteStateEqualTo(DeleteStates.NORMAL);
 

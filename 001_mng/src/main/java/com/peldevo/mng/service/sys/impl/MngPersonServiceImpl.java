@@ -210,6 +210,7 @@ public class MngPersonServiceImpl extends MngServiceImpl implements MngPersonSer
 		person.setUpdatePersonId(null);
 		person.setUpdatePersonName(null);
 		personMapper.insertSelective(person);
+		person.setPassword(null); // 日志中不写密码
 		// 写日志
 		logService.log(LogLevels.INFO, "增加个人", FlyMethods.toJsonLong(person), loginVo);
 	}
@@ -226,7 +227,7 @@ public class MngPersonServiceImpl extends MngServiceImpl implements MngPersonSer
 		remark = FlyMethods.trimSpace(remark);
 		// 判断用户是否存在
 		MngPerson person = personMapper.selectByPrimaryKey(id);
-		if (person == null) {
+		if (person == null || DeleteStates.DELETED.equals(person.getDeleteState())) {
 			throw new FlyTransactionException("用户不存在!");
 		}
 		// 判断手机是否已被其他用户使用
