@@ -2,13 +2,14 @@ package com.peldevo.mng.web.controller;
 
 import com.peldevo.core.utils.FlyMethods;
 import com.peldevo.core.web.FlyController;
+import com.peldevo.mng.utils.MngConstants;
 import com.peldevo.mng.vo.MngLoginVo;
 
 import javax.servlet.http.HttpServletRequest;
 
 /**
  * Base for the management controllers; the login state is kept in the session as a JSON string
- * under "loginVo".
+ * under MngConstants.SESSION_SITE_LOGIN_VO.
  */
 public class MngController extends FlyController{
 	/**
@@ -16,7 +17,7 @@ public class MngController extends FlyController{
 	 * login and after /login.htm clears it.
 	 */
 	public MngLoginVo getLoginVo(HttpServletRequest req){
-		String loginVoStr = (String)req.getSession().getAttribute("loginVo");
+		String loginVoStr = (String)req.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
 		return FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
 	} 
 }

@@ -5,6 +5,7 @@ import com.peldevo.core.web.FlyNoNeedAuthorized;
 import com.peldevo.core.web.FlyTreeNode;
 import com.peldevo.core.web.FlyValueResult;
 import com.peldevo.mng.service.MngIndexService;
+import com.peldevo.mng.utils.MngConstants;
 import com.peldevo.mng.utils.MngProps;
 import com.peldevo.mng.vo.MngLoginVo;
 
@@ -41,7 +42,7 @@ public class MngIndexController extends MngController {
 	@FlyNoNeedAuthorized
 	public String loginHtm(HttpServletRequest req){
 		// Opening the login page drops the stored login, so it also acts as logout.
-		req.getSession().removeAttribute("loginVo");
+		req.getSession().removeAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
 		return "mng/login";
 	}
 	@RequestMapping(value = "/index.htm" ,method = RequestMethod.GET)
@@ -51,7 +52,7 @@ public class MngIndexController extends MngController {
 	@RequestMapping(value="/north.htm" ,method = RequestMethod.GET)
 	public String northHtm(ModelMap model,HttpServletRequest request) {
 		model.put("siteUrl", props.getSiteUrl());
-		String loginVoStr = (String)request.getSession().getAttribute("loginVo");
+		String loginVoStr = (String)request.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
 		MngLoginVo loginVo = FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
 		// Dereferences the session login directly; this handler is not marked FlyNoNeedAuthorized.
 		model.put("name", loginVo.getPerson().getName());
@@ -59,7 +60,7 @@ public class MngIndexController extends MngController {
 	}
 	@RequestMapping(value="/west.htm" ,method = RequestMethod.GET)
 	public String westHtm(ModelMap model,HttpServletRequest request) {
-		String loginVoStr = (String)request.getSession().getAttribute("loginVo");
+		String loginVoStr = (String)request.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
 		MngLoginVo loginVo = FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
 		List<FlyTreeNode> menus = indexService.loadSubMenus(null,loginVo.getPerson().getId(), loginVo.isRoot()) ;
 		model.put("menus", menus);
@@ -77,7 +78,7 @@ public class MngIndexController extends MngController {
 	@RequestMapping(value="/getSubMenus.json" ,method = RequestMethod.POST)
 	@ResponseBody
 	public Object getSubMenusJson(String menuId,String id,HttpServletRequest request) {
-		String loginVoStr = (String)request.getSession().getAttribute("loginVo");
+		String loginVoStr = (String)request.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
 		MngLoginVo loginVo = FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
 		
 		id = FlyMethods.trim(id);
@@ -90,7 +91,7 @@ public class MngIndexController extends MngController {
 	@RequestMapping(value="/loadMenuTree.json" ,method = RequestMethod.POST)
 	@ResponseBody
 	public FlyValueResult<FlyTreeNode> loadMenuTreeJson(HttpServletRequest request){
-		String loginVoStr = (String)request.getSession().getAttribute("loginVo");
+		String loginVoStr = (String)request.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
 		MngLoginVo loginVo = FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
 		FlyTreeNode root = indexService.loadMenuTree(loginVo);
 		FlyValueResult<FlyTreeNode> result= new FlyValueResult<>();

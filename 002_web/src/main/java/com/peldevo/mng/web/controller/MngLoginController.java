@@ -6,6 +6,7 @@ import com.peldevo.core.utils.FlyMethods;
 import com.peldevo.core.web.FlyNoNeedAuthorized;
 import com.peldevo.core.web.FlyResult;
 import com.peldevo.mng.service.MngLoginService;
+import com.peldevo.mng.utils.MngConstants;
 import com.peldevo.mng.vo.MngLoginVo;
 import com.google.gson.Gson;
 
@@ -70,12 +71,12 @@ public class MngLoginController extends MngController {
 	 */
 	protected void login(String name,String password,String code,HttpServletRequest req) {
 		// 判断登录频次
-		Long loginTime = (Long)req.getSession().getAttribute("loginTime");
+		Long loginTime = (Long)req.getSession().getAttribute(MngConstants.SESSION_LOGIN_TIME);
 		if(loginTime == null) {
 			loginTime = System.currentTimeMillis();
-			req.getSession().setAttribute("loginTime",loginTime);
+			req.getSession().setAttribute(MngConstants.SESSION_LOGIN_TIME,loginTime);
 		}
-		Integer loginCount = (Integer)req.getSession().getAttribute("loginCount");
+		Integer loginCount = (Integer)req.getSession().getAttribute(MngConstants.SESSION_LOGIN_COUNT);
 		if(loginCount == null) {
 			loginCount = 0;
 		}
@@ -91,12 +92,12 @@ public class MngLoginController extends MngController {
 			if( loginCount > 6) {
 				throw new FlyTransactionException("您频繁登录失败，请过段时间再登录!");
 			}else {
-				req.getSession().setAttribute("loginCount",loginCount);
+				req.getSession().setAttribute(MngConstants.SESSION_LOGIN_COUNT,loginCount);
 			}
 		}else {
 			// 大于30分钟后，登录频次从新计算
-			req.getSession().setAttribute("loginCount",0);
-			req.getSession().setAttribute("loginTime",System.currentTimeMillis());
+			req.getSession().setAttribute(MngConstants.SESSION_LOGIN_COUNT,0);
+			req.getSession().setAttribute(MngConstants.SESSION_LOGIN_TIME,System.currentTimeMillis());
 		}
 		String imgCode = (String)req.getSession().getAttribute("CAPTCHA_CODE_KEY");
 		// A missing session code (no image requested, or already used) always fails.
@@ -106,10 +107,10 @@ public class MngLoginController extends MngController {
 		MngLoginVo loginVo = loginService.login(name, password);
 		req.changeSessionId(); // 登录成功后换新的会话ID
 		String loginVoStr = FlyMethods.toJsonLong(loginVo);
-		req.getSession().setAttribute("loginVo", loginVoStr);
+		req.getSession().setAttribute(MngConstants.SESSION_SITE_LOGIN_VO, loginVoStr);
 		// Only loginCount is cleared; loginTime is kept, so the next window is measured from the
 		// old start.
-		req.getSession().removeAttribute("loginCount");
+		req.getSession().removeAttribute(MngConstants.SESSION_LOGIN_COUNT);
 	}
 	@FlyNoNeedAuthorized
 	@RequestMapping(value = "/login.json" ,method = RequestMethod.POST)

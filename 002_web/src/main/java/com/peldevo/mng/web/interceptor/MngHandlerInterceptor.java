@@ -4,6 +4,7 @@ import com.peldevo.core.utils.FlyMethods;
 import com.peldevo.core.web.FlyNoNeedAuthorized;
 import com.peldevo.core.web.FlyResponseBody;
 import com.peldevo.core.web.FlyResult;
+import com.peldevo.mng.utils.MngConstants;
 import com.peldevo.mng.utils.MngProps;
 
 import javax.servlet.http.HttpServletRequest;
@@ -90,7 +91,7 @@ public class MngHandlerInterceptor implements HandlerInterceptor {
 		String contextPath = req.getContextPath();
 		
 		// A session attribute that is missing or blank counts as not logged in.
-		String loginVoStr = (String)req.getSession().getAttribute("loginVo");
+		String loginVoStr = (String)req.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
 		loginVoStr = FlyMethods.trim(loginVoStr);
 		if(FlyMethods.isNull(loginVoStr)){
 			// Only a plain ResponseBody method is sent to needLogin.json; FlyResponseBody methods

@@ -12,6 +12,7 @@ import com.peldevo.mng.dao.mng.single.model.MngOrganExample;
 import com.peldevo.mng.service.impl.MngServiceImpl;
 import com.peldevo.mng.service.sys.MngLogService;
 import com.peldevo.mng.service.sys.MngOrganService;
+import com.peldevo.mng.utils.MngConstants;
 import com.peldevo.mng.vo.MngLoginVo;
 
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public class MngOrganServiceImpl extends MngServiceImpl implements MngOrganServi
 		while (true) {
 			try {
 				index++;
-				int orgKey = nextKeyValue("org_key");
+				int orgKey = nextKeyValue(MngConstants.KEY_VALUE_ORG_KEY);
 				organ.setOrgKey(orgKey);
 				String curPath = path + orgKey + "|";
 				organ.setOrgPath(curPath);
