@@ -69,7 +69,7 @@ public class MngIndexServiceImpl extends FlyServiceImpl implements MngIndexServi
 			FlyTreeNode treeNode=new FlyTreeNode();
 			treeNode.setId(menu.getId());
 			if(parentId!=null)
-				treeNode.setParentId(	parentId+"");
+				treeNode.setParentId(parentId);
 			treeNode.setText(menu.getName());
 			treeNode.setUrl(menu.getUri());
 			result.add(treeNode);

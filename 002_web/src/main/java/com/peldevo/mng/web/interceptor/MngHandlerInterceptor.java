@@ -45,8 +45,8 @@ public class MngHandlerInterceptor implements HandlerInterceptor {
 		}
 		
 		HandlerMethod handlerMethod = (HandlerMethod)handler;
-		ResponseBody body = (ResponseBody)handlerMethod.getMethodAnnotation(ResponseBody.class);
-		FlyResponseBody flyBody = (FlyResponseBody)handlerMethod.getMethodAnnotation(FlyResponseBody.class);
+		ResponseBody body = handlerMethod.getMethodAnnotation(ResponseBody.class);
+		FlyResponseBody flyBody = handlerMethod.getMethodAnnotation(FlyResponseBody.class);
 		if(body != null || flyBody != null){
 			// body responses are only allowed when the referer comes from this server
 			String referer = req.getHeader("referer");
@@ -83,7 +83,7 @@ public class MngHandlerInterceptor implements HandlerInterceptor {
 		}
 		
 		// methods marked as not needing authorization skip the login check
-		FlyNoNeedAuthorized noNeedAuthorized = (FlyNoNeedAuthorized)handlerMethod.getMethodAnnotation(FlyNoNeedAuthorized.class);
+		FlyNoNeedAuthorized noNeedAuthorized = handlerMethod.getMethodAnnotation(FlyNoNeedAuthorized.class);
 		if(noNeedAuthorized != null){
 			return true;
 		}

@@ -79,8 +79,7 @@ public class MngOrganServiceImpl extends MngServiceImpl implements MngOrganServi
 				Map<String, Object> node = new HashMap<String, Object>();
 				result.add(node);
 				node.put("id", organ.getId());
-				String name = organ.getName();
-				node.put("text", name);
+				node.put("text", organ.getName());
 				// A node with at least one live child gets state "closed", so the tree client can
 				// load it later by calling organs with that id. Leaf nodes leave state unset.
 				MngMOrgan count = countMap.get(organ.getId());
@@ -194,10 +193,8 @@ public class MngOrganServiceImpl extends MngServiceImpl implements MngOrganServi
 				index++;
 				int orgKey = nextKeyValue(MngConstants.KEY_VALUE_ORG_KEY);
 				organ.setOrgKey(orgKey);
-				String curPath = path + orgKey + "|";
-				organ.setOrgPath(curPath);
-				String curPath2 = path2 + orgKey + "|";
-				organ.setOrgPath2(curPath2);
+				organ.setOrgPath(path + orgKey + "|");
+				organ.setOrgPath2(path2 + orgKey + "|");
 				organMapper.insertSelective(organ);
 				break;
 			} catch (DuplicateKeyException e) {

@@ -66,7 +66,7 @@ public class MngPersonServiceImpl extends MngServiceImpl implements MngPersonSer
 		MngPersonExample example = new MngPersonExample();
 		// Sort and order only ever hold "name"/"create_time" and "asc"/"desc" after the checks
 		// above, so other caller input never reaches the ORDER BY text built here.
-		example.setOrderByClause(new StringBuilder(sort).append(" ").append(order).toString());
+		example.setOrderByClause(sort + " " + order);
 		example.setPageParam(new PageParam());
 		example.getPageParam().setPageNumber(page);
 		example.getPageParam().setPageSize(rows);
@@ -83,27 +83,27 @@ public class MngPersonServiceImpl extends MngServiceImpl implements MngPersonSer
 		if (FlyMethods.isNotNull(loginName)) {
 			// Wildcards wrap the trimmed input on both sides, so "13" matches any login name
 			// containing "13"; blank input adds no filter.
-			criteria.andLoginNameLike(new StringBuilder("%").append(loginName).append("%").toString());
+			criteria.andLoginNameLike("%" + loginName + "%");
 		}
 		// 名称模糊
 		name = FlyMethods.trim(name);
 		if (FlyMethods.isNotNull(name)) {
-			criteria.andNameLike(new StringBuilder("%").append(name).append("%").toString());
+			criteria.andNameLike("%" + name + "%");
 		}
 		// 手机模糊
 		mobile = FlyMethods.trim(mobile);
 		if (FlyMethods.isNotNull(mobile)) {
-			criteria.andMobileLike(new StringBuilder("%").append(mobile).append("%").toString());
+			criteria.andMobileLike("%" + mobile + "%");
 		}
 		// 邮箱模糊
 		email = FlyMethods.trim(email);
 		if (FlyMethods.isNotNull(email)) {
-			criteria.andEmailLike(new StringBuilder("%").append(email).append("%").toString());
+			criteria.andEmailLike("%" + email + "%");
 		}
 		// 地址模糊
 		address = FlyMethods.trim(address);
 		if (FlyMethods.isNotNull(address)) {
-			criteria.andAddressLike(new StringBuilder("%").append(address).append("%").toString());
+			criteria.andAddressLike("%" + address + "%");
 		}
 		// 判断锁定状态是否存在
 		if (YesNos.dict.containsKey(lockState)) {
@@ -184,7 +184,7 @@ public class MngPersonServiceImpl extends MngServiceImpl implements MngPersonSer
 			// written to disk.
 			FlyFileHelper.checkFileTypes(file, FlyConstants.FILE_TYPES_PIC); // 检测文件类型是否是图片
 			headPath = FlyFileHelper.saveFile(file, props.getFileRootPath(), builder.toString(),
-					new StringBuilder(personId).append(FlyFileHelper.getSuffix(file)).toString());
+					personId + FlyFileHelper.getSuffix(file));
 		}
 		// 创建新用户
 		MngPerson person = new MngPerson();
@@ -260,7 +260,7 @@ public class MngPersonServiceImpl extends MngServiceImpl implements MngPersonSer
 			builder.append(person.getOrgId());
 			FlyFileHelper.checkFileTypes(file, FlyConstants.FILE_TYPES_PIC); // 检测文件类型是否图片
 			headPath = FlyFileHelper.saveFile(file, props.getFileRootPath(), builder.toString(),
-					new StringBuilder(id).append(FlyFileHelper.getSuffix(file)).toString());
+					id + FlyFileHelper.getSuffix(file));
 		}
 		// 创建更新用户
 		MngPerson updatePerson = new MngPerson();
@@ -305,6 +305,6 @@ public class MngPersonServiceImpl extends MngServiceImpl implements MngPersonSer
 		person.setDeleteState(DeleteStates.DELETED);
 		personMapper.updateByExampleSelective(person, example);
 		// 写日志
-		logService.log(LogLevels.INFO, "删除个人", new StringBuilder().append(idList).toString(), loginVo);
+		logService.log(LogLevels.INFO, "删除个人", idList.toString(), loginVo);
 	}
 }

@@ -80,7 +80,7 @@ public class MngRoleMenuServiceImpl extends MngServiceImpl implements MngRoleMen
 			treeNode.setParentId(parentTreeNode.getId());
 		}
 		treeNode.setState("open");
-		treeNode.setText(new StringBuilder(String.valueOf(menu.getName())).append("(菜单)").toString());
+		treeNode.setText(menu.getName() + "(菜单)");
 		treeNode.setUrl(menu.getUri());
 		// Menu nodes are always marked type 3 and shown expanded, with "(菜单)" appended to the
 		// name.
@@ -127,7 +127,6 @@ public class MngRoleMenuServiceImpl extends MngServiceImpl implements MngRoleMen
 			roleMenuMapper.insertSelective(roleMenu);
 		}
 		// 写日志
-		logService.log(LogLevels.INFO, "角色菜单分配", new StringBuilder("roleId:").append(roleId).append(",menuIds:")
-				.append(Arrays.toString(menuIds)).toString(), loginVo);
+		logService.log(LogLevels.INFO, "角色菜单分配", "roleId:" + roleId + ",menuIds:" + Arrays.toString(menuIds), loginVo);
 	}
 }

@@ -96,12 +96,8 @@ public class MngOrganController extends MngController {
             // parentId2 goes to the service as sent, with none of the trimming or "-1" handling
             // that parentId gets.
             String id = organService.add(name, fullName, province, city, remark, orgIndex, parentId, parentId2, loginVo);
-            // The builder only copies name, so the result holds the same text as the submitted
-            // name.
-            StringBuilder builder = new StringBuilder();
-            builder.append(name);
             result.getValue().put("id", id);
-            result.getValue().put("name", builder.toString());
+            result.getValue().put("name", name);
         } catch (Exception e) {
             result.setCode("000001");
             result.setMsg(e.getMessage());
@@ -197,9 +193,7 @@ public class MngOrganController extends MngController {
             // The update takes no parent arguments, so an organ's parents cannot be changed
             // through this handler.
             organService.update(id, name, fullName, province, city, remark, orgIndex, loginVo);
-            StringBuilder builder = new StringBuilder();
-            builder.append(name);
-            result.setValue(builder.toString());
+            result.setValue(name);
         } catch (Exception e) {
             result.setCode("000001");
             result.setMsg(e.getMessage());
