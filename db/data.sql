@@ -1,5 +1,5 @@
 -- Seed: the top organisation, the root person (login name root_login_name of mng.properties,
--- password MngConstants.DEFAULT_P digested as FlyEncoder.encrypt does), the root role, the org_key
+-- password MngConstants.DEFAULT_PASSWORD digested as FlyEncoder.encrypt does), the root role, the org_key
 -- counter and the admin menus.
 INSERT INTO mng_organ (id, org_key, org_level, org_path, org_path2, name, full_name, org_index, delete_state, create_time)
 VALUES ('10000000000000000000000000000001', 1, 1, '|1|', '|1|', '总部', '总部', 1, 1, NOW());

@@ -12,10 +12,8 @@ public class MngConstants {
 	/** 属性表中的key：机构key */
 	public static final String KEY_VALUE_ORG_KEY = "org_key";
 
-	/**
-	 * Default value shared as a constant; changing it affects every caller that uses it.
-	 */
-	public static final String DEFAULT_P = "abc123";
+	/** 默认密码 */
+	public static final String DEFAULT_PASSWORD = "abc123";
 
 	/**
 	 * Role code matched in deletes to refuse deleting the super role.

@@ -29,7 +29,7 @@ public class MngComboboxController extends MngController {
 	@Autowired
 	private MngRoleMapper roleMapper;
 	@Autowired
-	private MngMRoleMapper mRoleMapepr;
+	private MngMRoleMapper mRoleMapper;
 	@Autowired
 	private MngOrganMapper organMapper;
 	@RequestMapping(value = "/rolePagination.json",method=RequestMethod.POST)
@@ -119,8 +119,8 @@ public class MngComboboxController extends MngController {
 		FlyPageResult<MngRole> result = new FlyPageResult<MngRole>();
 		result.setPageNumber(page);
 		result.setPageSize(rows);
-		result.setTotal(mRoleMapepr.countByRoleNoPersonRole(roleExample,personRoleExample));
-		result.setRows(mRoleMapepr.selectByRoleNoPersonRole(roleExample,personRoleExample));
+		result.setTotal(mRoleMapper.countByRoleNoPersonRole(roleExample,personRoleExample));
+		result.setRows(mRoleMapper.selectByRoleNoPersonRole(roleExample,personRoleExample));
 		return result;
 	}
 	/**

@@ -84,8 +84,8 @@ public class MngOrganListServiceImpl extends MngServiceImpl implements MngOrganL
 			example = new MngOrganExample();
 			criteria = example.createCriteria();
 			criteria.andIdIn(orgIds);
-			List<MngOrgan> organs2 = organMapper.selectByExample(example);
-			for (MngOrgan organ : organs2) {
+			List<MngOrgan> parentOrgans = organMapper.selectByExample(example);
+			for (MngOrgan organ : parentOrgans) {
 				organMap.put(organ.getId(), organ);
 			}
 		}

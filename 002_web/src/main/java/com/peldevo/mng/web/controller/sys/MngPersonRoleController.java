@@ -38,7 +38,7 @@ public class MngPersonRoleController extends MngController {
 	private MngLogService logService;
 
 	@RequestMapping(value = "/list.htm", method = RequestMethod.GET)
-	public String organHtm(HttpServletRequest req) {
+	public String listHtm(HttpServletRequest req) {
 		return "mng/sys/personRole/list";
 	}
 
@@ -62,7 +62,7 @@ public class MngPersonRoleController extends MngController {
 	}
 
     @RequestMapping(value = "/assign.htm", method = RequestMethod.POST)
-	public String addHtm(String personId, ModelMap model, HttpServletRequest req) {
+	public String assignHtm(String personId, ModelMap model, HttpServletRequest req) {
 		// Only checks that personId is present; the role list for the dialog is loaded separately
 		// by the page.
 		checkNotNull(personId, "个人ID");
@@ -72,7 +72,7 @@ public class MngPersonRoleController extends MngController {
 
 	@RequestMapping(value = "/assign.json", method = RequestMethod.POST)
 	@FlyHtmlJsonBody
-    public void addJson(String personId, String roleId, ModelMap model, HttpServletRequest req, HttpServletResponse resp) {
+    public void assignJson(String personId, String roleId, ModelMap model, HttpServletRequest req, HttpServletResponse resp) {
         // The result carries an empty map as its value so the client always finds a value object,
         // even on failure.
         resp.setCharacterEncoding("utf-8");

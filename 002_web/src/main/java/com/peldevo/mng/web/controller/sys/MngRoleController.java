@@ -134,19 +134,15 @@ public class MngRoleController extends MngController {
 		}
 	}
 
-	/**
-	 * The parameter is named codes but is bound from "ids[]"; what it holds is decided by the
-	 * service.
-	 */
 	@RequestMapping(value = "/deletes.json", method = RequestMethod.POST)
 	@ResponseBody
-	public FlyResult deletesJson(@RequestParam(value = "ids[]", required = false) String[] codes, HttpServletRequest req) {
+	public FlyResult deletesJson(@RequestParam(value = "ids[]", required = false) String[] ids, HttpServletRequest req) {
 		FlyResult result = new FlyResult();
 		MngLoginVo loginVo = getLoginVo(req);
 		try {
 			// A failed delete is logged at ERROR under the current login and reported with code
 			// "000001".
-			roleService.deletes(codes, loginVo);
+			roleService.deletes(ids, loginVo);
 		} catch (Exception e) {
 			result.setCode("000001");
 			result.setMsg(e.getMessage());
