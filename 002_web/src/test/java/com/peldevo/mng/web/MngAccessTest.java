@@ -12,7 +12,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.MvcResult;
 
 /**
- * Job 8: MngHandlerInterceptor and MngExceptionResolver.
+ * MngHandlerInterceptor and MngExceptionResolver.
  */
 public class MngAccessTest extends MngWebTestBase {
 	@Autowired

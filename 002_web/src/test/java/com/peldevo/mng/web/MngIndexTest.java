@@ -26,7 +26,7 @@ import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.ui.ModelMap;
 
 /**
- * Jobs 5 to 7: the main frame, the menu navigation and the file download.
+ * The main frame, the menu navigation and the file download.
  */
 public class MngIndexTest extends MngWebTestBase {
 	private static final String SYS_MENU_ID = "40000000000000000000000000000001";

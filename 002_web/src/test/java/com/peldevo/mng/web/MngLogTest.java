@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.springframework.test.web.servlet.MvcResult;
 
 /**
- * Job 9: every change writes a log row; the list filters, pages and sorts; the view shows one row.
+ * Every change writes a log row; the list filters, pages and sorts; the view shows one row.
  */
 public class MngLogTest extends MngWebTestBase {
 

@@ -18,7 +18,7 @@ import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MvcResult;
 
 /**
- * Jobs 1 to 4: login page and logout, captcha, form login, JSON login, and the login rules.
+ * Login page and logout, captcha, form login, JSON login, and the login rules.
  */
 public class MngLoginTest extends MngWebTestBase {
 

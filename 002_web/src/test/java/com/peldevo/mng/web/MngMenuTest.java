@@ -16,7 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.MvcResult;
 
 /**
- * Job 10: the menu tree, lazy from the root "-1"; add, update, view and soft delete.
+ * The menu tree, lazy from the root "-1"; add, update, view and soft delete.
  */
 public class MngMenuTest extends MngWebTestBase {
 	@Autowired

@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.MvcResult;
 
 /**
- * Jobs 11 and 12: the organisation tree and the organisation list.
+ * The organisation tree and the organisation list.
  */
 public class MngOrganTest extends MngWebTestBase {
 	@Autowired

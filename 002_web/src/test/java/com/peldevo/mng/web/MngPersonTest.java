@@ -18,7 +18,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MvcResult;
 
 /**
- * Job 13: persons added with a photo, listed, updated, viewed and deleted, and the rules of add.
+ * Persons added with a photo, listed, updated, viewed and deleted, and the rules of add.
  */
 public class MngPersonTest extends MngWebTestBase {
 

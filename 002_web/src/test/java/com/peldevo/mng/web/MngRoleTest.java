@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.MvcResult;
 
 /**
- * Jobs 14 to 16: roles, the roles of a person and the menus of a role.
+ * Roles, the roles of a person and the menus of a role.
  */
 public class MngRoleTest extends MngWebTestBase {
 	private static final String LOG_MENU_ID = "40000000000000000000000000000002";
