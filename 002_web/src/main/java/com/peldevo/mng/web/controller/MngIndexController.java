@@ -52,16 +52,14 @@ public class MngIndexController extends MngController {
 	@RequestMapping(value="/north.htm" ,method = RequestMethod.GET)
 	public String northHtm(ModelMap model,HttpServletRequest request) {
 		model.put("siteUrl", props.getSiteUrl());
-		String loginVoStr = (String)request.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
-		MngLoginVo loginVo = FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
+		MngLoginVo loginVo = getLoginVo(request);
 		// Dereferences the session login directly; this handler is not marked FlyNoNeedAuthorized.
 		model.put("name", loginVo.getPerson().getName());
 		return "mng/index/north";
 	}
 	@RequestMapping(value="/west.htm" ,method = RequestMethod.GET)
 	public String westHtm(ModelMap model,HttpServletRequest request) {
-		String loginVoStr = (String)request.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
-		MngLoginVo loginVo = FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
+		MngLoginVo loginVo = getLoginVo(request);
 		List<FlyTreeNode> menus = indexService.loadSubMenus(null,loginVo.getPerson().getId(), loginVo.isRoot()) ;
 		model.put("menus", menus);
 		return "mng/index/west";
@@ -78,8 +76,7 @@ public class MngIndexController extends MngController {
 	@RequestMapping(value="/getSubMenus.json" ,method = RequestMethod.POST)
 	@ResponseBody
 	public Object getSubMenusJson(String menuId,String id,HttpServletRequest request) {
-		String loginVoStr = (String)request.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
-		MngLoginVo loginVo = FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
+		MngLoginVo loginVo = getLoginVo(request);
 		
 		id = FlyMethods.trim(id);
 		menuId=FlyMethods.trim(menuId);
@@ -91,8 +88,7 @@ public class MngIndexController extends MngController {
 	@RequestMapping(value="/loadMenuTree.json" ,method = RequestMethod.POST)
 	@ResponseBody
 	public FlyValueResult<FlyTreeNode> loadMenuTreeJson(HttpServletRequest request){
-		String loginVoStr = (String)request.getSession().getAttribute(MngConstants.SESSION_SITE_LOGIN_VO);
-		MngLoginVo loginVo = FlyMethods.fromJsonLong(loginVoStr, MngLoginVo.class);
+		MngLoginVo loginVo = getLoginVo(request);
 		FlyTreeNode root = indexService.loadMenuTree(loginVo);
 		FlyValueResult<FlyTreeNode> result= new FlyValueResult<>();
 		result.setValue(root);
